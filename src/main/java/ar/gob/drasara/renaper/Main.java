@@ -40,8 +40,7 @@ public class Main {
                             System.out.println(r.cause());
                         }
                     });
-                    // Failures reading the image file are swallowed here, so no rostro request is
-                    // sent and nothing is printed.
+                    // A failure reading the image file is printed, and no rostro request is sent.
                     try {
                     personaServ.rostro(Files.readAllBytes(Paths.get("src/main/resources/foto.jpg")),
                             "12345678", Sexo.M).onComplete(r -> {
@@ -51,7 +50,7 @@ public class Main {
                                     System.out.println(r.cause());
                                 }
                             });
-                    } catch (Exception e){}
+                    } catch (Exception e){System.out.println(e);}
                     
                 } else {System.out.println(res.cause());}
             });

@@ -1,0 +1,5 @@
+package ar.gob.drasara.renaper;
+
+public enum Sexo {
+    M, F
+}
